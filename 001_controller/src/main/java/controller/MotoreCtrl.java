@@ -40,6 +40,7 @@ public class MotoreCtrl implements IConstCodiciCampo {
 	/**
 	 * Carica la classe di calcolo associata al codice studio, applica gli indicatori di normalita
 	 * ed eventualmente la marginalita.
+	 * @return l'istanza di calcolo, null se lo studio non ha una classe di calcolo costruibile
 	 */
 	public  Calcolo calcola() {
 
@@ -54,6 +55,8 @@ public class MotoreCtrl implements IConstCodiciCampo {
 		}
 			
 		Calcolo calcolo = attivaCalcolo(CodiceStudio);
+		if (calcolo == null)
+			return null;
 		
 		// When marginal figures are requested but not admitted, the economic fields are zeroed and
 		// normality is skipped. In both sub-cases, indicators and probabilities are then cleared.

@@ -106,6 +106,13 @@ public class MotoreCtrlTest {
 	}
 
 	@Test
+	public void studioSenzaClasseDiCalcoloDaNull() {
+		Hashtable hashCampi = new Hashtable();
+		hashCampi.put("CodiceStudio", "ZZ99");
+		assertNull(new MotoreCtrl(hashCampi).calcola());
+	}
+
+	@Test
 	public void fileNoNormalitaSaltaGliIndicatori() throws Exception {
 		File file = new File("no_normalita.txt");
 		file.createNewFile();
