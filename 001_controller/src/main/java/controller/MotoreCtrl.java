@@ -25,8 +25,6 @@ public class MotoreCtrl implements IConstCodiciCampo {
 	private static final boolean AZZERA_RICAVI_PER_RECORD_S = true;
 	private Hashtable hashCampi;
 	private double ricavoMinimoAbbattutoCongNorm = 0;
-	
-	static Class classeHashtable;
 
 	
 	/**
@@ -201,11 +199,8 @@ public class MotoreCtrl implements IConstCodiciCampo {
 
 		//inizializzazione classe calcolo
 			Class classeStudio = Class.forName(nomeStudio.toString());
-			// The class must have a public constructor taking exactly a Hashtable. The Class
-			// object is looked up once and cached in a static field.
-			Constructor costruttore = classeStudio.getConstructor(classeHashtable ==
-                    null ? (classeHashtable = classeDa("java.util.Hashtable")) :
-                            classeHashtable);
+			// The class must have a public constructor taking exactly a Hashtable.
+			Constructor costruttore = classeStudio.getConstructor(new Class[]{Hashtable.class});
 			 calcolo = (Calcolo)costruttore.newInstance(new Object[]{hashCampi});
 	
 		} catch (Exception e) {
@@ -467,19 +462,6 @@ public class MotoreCtrl implements IConstCodiciCampo {
 	private Hashtable duplicaHashtable(Hashtable hDaCopiare) {
 		return (Hashtable) hDaCopiare.clone();
 	}
-
-
-    /**
-     * This turns the checked ClassNotFoundException into an unchecked error, so it can be used
-     * inside an expression.
-     */
-    static Class classeDa(String nome) {
-        try {
-            return Class.forName(nome);
-        } catch (ClassNotFoundException e) {
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-    }
 
 
  }
