@@ -111,7 +111,7 @@ public class MotoreCtrl implements IConstCodiciCampo {
 		
 		// Congruo is inverted: "0" means the declared revenue reaches the point estimate plus the
 		// extra revenue, and "1" means it falls short.
-		boolean flagCongruo = (calcolo.getRicavoDichiarato() >= (Double.parseDouble(ricavoPuntuale))) ? true : false;
+		boolean flagCongruo = calcolo.getRicavoDichiarato() >= Double.parseDouble(ricavoPuntuale);
 		
 		hashCampi.put("Congruo",flagCongruo ? String.valueOf(0) : String.valueOf(1));
 		double aliquota =  calcolo.getAliquotaMedia();
@@ -224,7 +224,7 @@ public class MotoreCtrl implements IConstCodiciCampo {
 	private Calcolo attivaNormalita(String codiceStudio, Calcolo calcolo) {
 		// A file with this name in the working directory turns off every normality indicator. In
 		// that case calcolo is returned unchanged and no revenue fields are reloaded.
-		java.io.File f = new java.io.File("no_normalita.txt");
+		File f = new File("no_normalita.txt");
 		if (!f.exists()) {
 			GestoreIncidenzaCostiDisponibilitaBeni indicatore = null;
 			GestoreMagazzino gestoreMagazzino = null;
