@@ -14,16 +14,15 @@ import javax.swing.JOptionPane;
 class FrmMainMouseListener extends MouseAdapter {
 	private FrmMain frmMain;
 
-	FrmMainMouseListener(FrmMain element) {
-		super();
-		frmMain = element;
+	FrmMainMouseListener(FrmMain frmMain) {
+		this.frmMain = frmMain;
 	}
 
 	public void mouseClicked(MouseEvent e) {
 		// Each handler clears the selection so the menu never stays shown as opened.
 		frmMain.ivjJMenuSogei.setSelected(false);		
 		// Modal over the main frame; blocks the event thread until closed.
-		javax.swing.JOptionPane.showMessageDialog(frmMain,"____________________________________________________"+
+		JOptionPane.showMessageDialog(frmMain,"____________________________________________________"+
 			"\nVersione: "+MetodiUtili.formattaVersione("010000")+
 			"\nVirtual Machine: "+System.getProperty("java.version")+
 			"\n____________________________________________________"+
